@@ -1,0 +1,100 @@
+package com.sydalor.barcodereader;
+
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Texts and boundaries are parallel lists: entry i of each belongs to the same barcode.
+ */
+public class BarcodeReaderData implements Serializable {
+	private List<String> texts;
+	private List<List<BarcodeReaderCoord>> boundaries;
+	/**
+	 * The no-arg constructor keeps this default until a result or a setter changes it.
+	 */
+	private String status_code = "200";
+	
+	public BarcodeReaderData(String status_code, List<List<BarcodeReaderCoord>> boundaries, List<String> texts) {
+		this.status_code = status_code;
+		this.boundaries = boundaries;
+		this.texts = texts;
+	}
+	
+	public BarcodeReaderData() {
+		this.boundaries = new ArrayList<List<BarcodeReaderCoord>>();
+		this.texts = new ArrayList<String>();
+	}
+	
+	/**
+	 * Builds one text and one list of corner points per ZXing result, in array order.
+	 */
+	public BarcodeReaderData(Result[] barcodeResult) {
+		this.boundaries = new ArrayList<List<BarcodeReaderCoord>>();
+		this.texts = new ArrayList<String>();
+		
+		try {
+			for(Result dt : barcodeResult) {
+				this.texts.add(dt.getText());
+				ResultPoint[] bs = dt.getResultPoints();
+				List<BarcodeReaderCoord> bbs = new ArrayList<BarcodeReaderCoord>();
+				
+				for(ResultPoint b : bs) {
+					bbs.add(new BarcodeReaderCoord(b.getX(), b.getY()));
+				}
+				
+				this.boundaries.add(bbs);
+				this.status_code = this.texts.size() > 0 ? "200" : "400";
+			}
+		} catch(Exception ex) {
+			System.err.println("Exception: " + ex.getMessage());
+		}
+	}
+	
+	public void setBoundaries(List<List<BarcodeReaderCoord>> boundaries) {
+		this.boundaries = boundaries;
+	}
+	
+	public List<List<BarcodeReaderCoord>> getBoundaries() {
+		return this.boundaries;
+	}
+	
+	public void setTexts(List<String> texts) {
+		this.texts = texts;
+	}
+	
+	public List<String> getTexts() {
+		return this.texts;
+	}
+	
+	public void addText(String text) {
+		this.texts.add(text);
+	}
+	
+	public int getTextsLength() {
+		return this.texts.size();
+	}
+	
+	public void addBoundary(List<BarcodeReaderCoord> boundary) {
+		this.boundaries.add(boundary);
+	}
+	
+	public void setStatusCode(String status_code) {
+		this.status_code = status_code;
+	}
+	
+	public String getStatusCode() {
+		return this.status_code;
+	}
+	
+	@Override
+	public String toString() {
+		String textsString = this.texts.toString();
+		String boundariesString = this.boundaries.toString();
+		
+		return "texts: " + textsString + ", boundaries: " + boundariesString;
+	}
+}
