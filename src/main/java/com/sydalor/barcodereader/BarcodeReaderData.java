@@ -43,12 +43,15 @@ public class BarcodeReaderData implements Serializable {
 				List<BarcodeReaderCoord> bbs = new ArrayList<BarcodeReaderCoord>();
 				
 				for(ResultPoint b : bs) {
-					bbs.add(new BarcodeReaderCoord(b.getX(), b.getY()));
+					// A reader leaves a corner that it could not place as null.
+					if(b != null) {
+						bbs.add(new BarcodeReaderCoord(b.getX(), b.getY()));
+					}
 				}
 				
 				this.boundaries.add(bbs);
-				this.status_code = this.texts.size() > 0 ? "200" : "400";
 			}
+			this.status_code = this.texts.size() > 0 ? "200" : "400";
 		} catch(Exception ex) {
 			System.err.println("Exception: " + ex.getMessage());
 		}
