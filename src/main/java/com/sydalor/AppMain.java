@@ -22,13 +22,14 @@ public class AppMain {
 		
 		String inputImagePath = "", inputDataType = "";
 		String inputData = "";
+		IOException inputDataError = null;
 		
 		try {
-			// The asset is read before the arguments are parsed, on every run. If the file cannot
-			// be read, the program stops before any mode is chosen.
+			// The asset is read before the arguments are parsed, on every run. Only --type data
+			// needs it, so a read failure is kept and stops that mode alone.
 			inputData = new String(Files.readAllBytes(Paths.get("./assets/images/encoded-20211129065430.txt")));
 		} catch (IOException e) {
-			throw new Error("IOException");
+			inputDataError = e;
 		}
 		
 		ArgumentParser parser = ArgumentParsers.newFor("Barcode-Reader").build()
@@ -68,6 +69,9 @@ public class AppMain {
 				System.out.println(barcodeData.toString());	
 				break;
 			case "data":
+				if(inputDataError != null) {
+					throw new Error("IOException", inputDataError);
+				}
 				BarcodeReaderData barcodeData2 = BarcodeReader.decodeBase64(inputData);
 				
 				if(barcodeData2 == null) {

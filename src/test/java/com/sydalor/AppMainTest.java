@@ -62,11 +62,17 @@ class AppMainTest {
 	
 	@Test
 	void fileTypePrintsTextsAndCornersOfEveryBarcode() throws Exception {
-		String out = run("--type", "file", "--image", image("two.png", true).getPath())[0];
+		File file = image("two.png", true);
+		String out = run("--type", "file", "--image", file.getPath())[0];
 		String data = out.substring(out.indexOf("#1 Barcode decoded data:"));
 		assertTrue(data.contains("TEST-QR") && data.contains("TEST-128"), out);
 		// A QR code has three or four corners, a Code 128 two points on its scanned row.
 		assertTrue(data.matches("(?s).*boundaries: \\[\\[\\(\\d+\\.\\d+, \\d+\\.\\d+\\).*\\], \\[\\(\\d+\\.\\d+, \\d+\\.\\d+\\).*\\]\\]\\s*"), out);
+		
+		// The asset that --type data reads is not needed: a run from a folder without it decodes too.
+		Process other = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp", System.getProperty("java.class.path"),
+			AppMain.class.getName(), "--type", "file", "--image", file.getAbsolutePath()).directory(dir.toFile()).redirectErrorStream(true).start();
+		assertTrue(new String(other.getInputStream().readAllBytes()).contains("TEST-128"));
 	}
 	
 	@Test
