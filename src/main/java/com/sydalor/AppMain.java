@@ -36,7 +36,7 @@ public class AppMain {
 	            .description("get text information for multiple barcodes in an image.");
 		parser.addArgument("--image").dest("image")
 	    	.help("the input file path (./assets/images/IMG_8729.jpeg");
-		parser.addArgument("--type").dest("dataType").help("the input data type (file or data)");
+		parser.addArgument("--type").dest("dataType").required(true).help("the input data type (file or data)");
 
 		try {
 	        Namespace res = parser.parseArgs(args);
