@@ -37,19 +37,19 @@ public class BarcodeReaderData implements Serializable {
 		this.texts = new ArrayList<String>();
 		
 		try {
-			for(Result dt : barcodeResult) {
-				this.texts.add(dt.getText());
-				ResultPoint[] bs = dt.getResultPoints();
-				List<BarcodeReaderCoord> bbs = new ArrayList<BarcodeReaderCoord>();
+			for(Result result : barcodeResult) {
+				this.texts.add(result.getText());
+				ResultPoint[] points = result.getResultPoints();
+				List<BarcodeReaderCoord> boundary = new ArrayList<BarcodeReaderCoord>();
 				
-				for(ResultPoint b : bs) {
+				for(ResultPoint point : points) {
 					// A reader leaves a corner that it could not place as null.
-					if(b != null) {
-						bbs.add(new BarcodeReaderCoord(b.getX(), b.getY()));
+					if(point != null) {
+						boundary.add(new BarcodeReaderCoord(point.getX(), point.getY()));
 					}
 				}
 				
-				this.boundaries.add(bbs);
+				this.boundaries.add(boundary);
 			}
 			this.status_code = this.texts.size() > 0 ? "200" : "400";
 		} catch(Exception ex) {
