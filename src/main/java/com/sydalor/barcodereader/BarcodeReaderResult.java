@@ -59,12 +59,10 @@ public class BarcodeReaderResult implements Serializable {
 
     @Override
     public String toString() {
-        String result;
         String textsString = this.texts.toString();
         String boundariesString = this.boundaries.toString();
 
         // The status code is left out of this text.
-        result = "texts: " + textsString + ", boundaries: " + boundariesString;
-        return result;
+        return "texts: " + textsString + ", boundaries: " + boundariesString;
     }
 }
